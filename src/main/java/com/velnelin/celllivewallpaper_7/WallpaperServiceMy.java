@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-import cell.draw.render.CellRenderer;
+import wallpaper.render.CellRenderer;
 import wallpaper.appearance.AppearanceSettings;
 
 /**
@@ -60,7 +60,7 @@ public class WallpaperServiceMy extends WallpaperService {
                     // latest stored values.
                     AppearanceSettings settings = new AppearanceSettings();
                     settings.load(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()));
-                    CellRenderer.render(canvas, settings);
+                    CellRenderer.draw(canvas, settings);
                 }
             } finally {
                 // Unlock only a canvas that was actually locked. Because this runs in finally, the
