@@ -85,7 +85,7 @@ public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener, View.
         Bitmap bitmap = Bitmap.createBitmap(PRESET_COLORS.length, 1, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Shader shader = new LinearGradient(0, 0, bitmap.getWidth(), 0, new int[]{0xFF000000, color, 0xFFFFFFFF}, null, Shader.TileMode.CLAMP);
+        Shader shader = new LinearGradient(0, 0, bitmap.getWidth(), 0, new int[]{Color.BLACK, color, Color.WHITE}, null, Shader.TileMode.CLAMP);
         paint.setShader(shader);
         canvas.drawPaint(paint);
         for (int i = 0; i < PRESET_COLORS.length; i++) {
@@ -94,32 +94,32 @@ public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener, View.
             // end pixels are only close to them.
             if (Color.blue(color) == Color.red(color) && Color.blue(color) == Color.green(color)) {
                 if (i == 0) {
-                    c = 0xFF000000;
+                    c = Color.BLACK;
                 } else if (i == PRESET_COLORS.length - 1) {
-                    c = 0xFFFFFFFF;
+                    c = Color.WHITE;
                 }
             }
             // The cell's current text still holds the previous shade; it is read before being
             // overwritten.
-            TextView textView = (TextView) v.findViewById(1000 + i);
-            String color_temp = textView.getText().toString();
+            TextView shadeView = (TextView) v.findViewById(1000 + i);
+            String oldText = shadeView.getText().toString();
             // On the first call the text is empty, so the overlay starts fully transparent (0).
-            if (color_temp.length() == 0) color_temp = "0";
-            int color_old = Integer.parseInt(color_temp);
-            textView.setBackgroundColor(c);
-            textView.setTextColor(c);
-            textView.setText("" + c);
+            if (oldText.length() == 0) oldText = "0";
+            int oldColor = Integer.parseInt(oldText);
+            shadeView.setBackgroundColor(c);
+            shadeView.setTextColor(c);
+            shadeView.setText("" + c);
             // The overlay on top takes the old shade and fades out over 500 ms, so the cell
             // crossfades from old to new.
-            TextView textView2 = (TextView) v.findViewById(2000 + i);
-            textView2.setBackgroundColor(color_old);
+            TextView overlayView = (TextView) v.findViewById(2000 + i);
+            overlayView.setBackgroundColor(oldColor);
             AlphaAnimation a = new AlphaAnimation(1, 0);
             a.setInterpolator(new LinearInterpolator());
             a.setDuration(500);
             FadeListener listener = new FadeListener();
-            listener.view = textView2;
+            listener.view = overlayView;
             a.setAnimationListener(listener);
-            textView2.startAnimation(a);
+            overlayView.startAnimation(a);
         }
     }
 
@@ -183,19 +183,19 @@ public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener, View.
                 textView.setOnClickListener(this);
                 presetLy.addView(textView, presetLp);
                 FrameLayout frame = new FrameLayout(dialogView.getContext());
-                TextView textView2 = new TextView(dialogView.getContext());
-                textView2.setHeight(size * 2 / 3);
-                textView2.setWidth(0);
-                textView2.setId(1000 + i);
-                textView2.setOnClickListener(this);
-                TextView textView3 = new TextView(dialogView.getContext());
-                textView3.setHeight(size * 2 / 3);
-                textView3.setWidth(0);
-                textView3.setId(2000 + i);
-                textView3.setVisibility(View.INVISIBLE);
+                TextView shadeView = new TextView(dialogView.getContext());
+                shadeView.setHeight(size * 2 / 3);
+                shadeView.setWidth(0);
+                shadeView.setId(1000 + i);
+                shadeView.setOnClickListener(this);
+                TextView overlayView = new TextView(dialogView.getContext());
+                overlayView.setHeight(size * 2 / 3);
+                overlayView.setWidth(0);
+                overlayView.setId(2000 + i);
+                overlayView.setVisibility(View.INVISIBLE);
                 // The overlay is added second so it draws above the cell it fades over.
-                frame.addView(textView2, gradientLp);
-                frame.addView(textView3, gradientLp);
+                frame.addView(shadeView, gradientLp);
+                frame.addView(overlayView, gradientLp);
                 gradientLy.addView(frame, presetLp);
             }
             fillPresets(dialogView, PRESET_COLORS[0]);
@@ -211,33 +211,33 @@ public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener, View.
      * ignored.
      */
     public void animateToColor(int color) {
-        ValueAnimator alpha_animation = ValueAnimator.ofInt(redSeekBar.getProgress(), Color.red(color));
-        alpha_animation.setDuration(500);
-        alpha_animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator redAnimation = ValueAnimator.ofInt(redSeekBar.getProgress(), Color.red(color));
+        redAnimation.setDuration(500);
+        redAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animator) {
                 int value = (Integer) animator.getAnimatedValue();
                 redSeekBar.setProgress(value);
             }
         });
-        alpha_animation.start();
-        ValueAnimator alpha_animation2 = ValueAnimator.ofInt(greenSeekBar.getProgress(), Color.green(color));
-        alpha_animation2.setDuration(500);
-        alpha_animation2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        redAnimation.start();
+        ValueAnimator greenAnimation = ValueAnimator.ofInt(greenSeekBar.getProgress(), Color.green(color));
+        greenAnimation.setDuration(500);
+        greenAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animator) {
                 int value = (Integer) animator.getAnimatedValue();
                 greenSeekBar.setProgress(value);
             }
         });
-        alpha_animation2.start();
-        ValueAnimator alpha_animation3 = ValueAnimator.ofInt(blueSeekBar.getProgress(), Color.blue(color));
-        alpha_animation3.setDuration(500);
-        alpha_animation3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        greenAnimation.start();
+        ValueAnimator blueAnimation = ValueAnimator.ofInt(blueSeekBar.getProgress(), Color.blue(color));
+        blueAnimation.setDuration(500);
+        blueAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animator) {
                 int value = (Integer) animator.getAnimatedValue();
                 blueSeekBar.setProgress(value);
             }
         });
-        alpha_animation3.start();
+        blueAnimation.start();
     }
 
     public void onClick(View v) {
