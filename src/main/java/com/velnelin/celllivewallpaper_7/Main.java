@@ -30,23 +30,19 @@ public class Main extends Activity
 		setContentView(R.layout.main);
 		{
 			AdView view = (AdView)findViewById(R.id.adView);
-			{
-				d request = new d.a_2().a();
-				view.a(request);
-			}
+			view.a(new d.a_2().a());
 		}
 		// Runtime permission requests exist only from API 23; earlier versions grant at install
 		// time.
-		if ( Build.VERSION.SDK_INT >= 23 )
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M )
         {
             String permission_name = "android.permission.READ_EXTERNAL_STORAGE";
             if ( checkSelfPermission(permission_name) != PackageManager.PERMISSION_GRANTED )
             {
                 String[] permissions = new String[]{ permission_name };
-                String[] accepted_permissions = permissions;
                 // Must match the request code checked in onRequestPermissionsResult.
                 int request = 1;
-                requestPermissions(accepted_permissions, request);
+                requestPermissions(permissions, request);
             }
         }
 	}
@@ -78,67 +74,65 @@ public class Main extends Activity
 	public boolean onOptionsItemSelected (MenuItem item)
 	{
 		int id = item.getItemId();
-		boolean result = true;
 		switch (id)
 		{
 			case R.id.rate_us:
 				{
 					String link = "market://details?id=" + getPackageName();
-					Uri uri_0 = Uri.parse(link);
-					Intent intent_0 = new Intent(Intent.ACTION_VIEW, uri_0);
-					startActivity(intent_0);
+					Uri uri = Uri.parse(link);
+					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+					startActivity(intent);
 				}
 				break;
 			case R.id.share:
 				{
-					Intent intent_1 = new Intent(Intent.ACTION_SEND);
+					Intent intent = new Intent(Intent.ACTION_SEND);
 					{
-						intent_1.setType("text/plain");
+						intent.setType("text/plain");
 						String name = getString(R.string.app_name);
-						intent_1.putExtra(Intent.EXTRA_SUBJECT, name);
+						intent.putExtra(Intent.EXTRA_SUBJECT, name);
 						// Share text is the app name, a comma and space, then the store page
 						// address for this package.
 						name += ", ";
 						String link = "https://play.google.com/store/apps/details?id=";
 						link += getPackageName();
 						name += link;
-						intent_1.putExtra(Intent.EXTRA_TEXT, name);
+						intent.putExtra(Intent.EXTRA_TEXT, name);
 					}
-					startActivity(intent_1);
+					startActivity(intent);
 				}
 				break;
 			case R.id.set_as_wallpaper:
 				{
 					// Tries the preview of this wallpaper first, then the generic chooser, and
 					// shows a toast if neither resolves.
-					Intent intent_2 = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+					Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 					// Starting an intent that nothing resolves would throw, so each option is
 					// checked first.
-					if ( intent_2.resolveActivity(getPackageManager()) != null )
+					if ( intent.resolveActivity(getPackageManager()) != null )
 					{
 						ComponentName cn = new ComponentName(this, WallpaperServiceMy.class);
-						intent_2.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, cn);
-						startActivity(intent_2);
+						intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, cn);
+						startActivity(intent);
 					}
 					else
 					{
-						intent_2 = new Intent();
-						intent_2.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-						if ( intent_2.resolveActivity(getPackageManager()) != null )
+						intent = new Intent();
+						intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+						if ( intent.resolveActivity(getPackageManager()) != null )
 						{
-							startActivity(intent_2);
+							startActivity(intent);
 						}
 						else
 						{
-							int duration = Toast.LENGTH_SHORT;
-							Toast.makeText(this, "Upps. Set as live wallpaper manually.", duration).show();
+							Toast.makeText(this, "Upps. Set as live wallpaper manually.", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
 				break;
 		}
 		// Returns true for every item, including ids not handled above.
-		return result ;
+		return true;
 	}
 	
 	@Override
