@@ -15,15 +15,12 @@ public class ApplicationMy extends Application
 	public void onCreate()
 	{
 		super.onCreate();
-		String app_id = getString(R.string.app_id);
-		s42.a().a(this, app_id, null);
+		s42.a().a(this, getString(R.string.app_id), null);
 		// Created once per process and kept in a static field, so every activity shares this one
 		// instance.
 		CellRenderer.interstitialAd = new h(this);
 		CellRenderer.interstitialAd.a( getString(R.string.adUnitId_interstitial) );
-		{
-			CellRenderer.interstitialAd.a( new d.a_2().a() );
-			CellRenderer.interstitialAd.a( new InterstitialAdLoader() );
-		}
+		CellRenderer.interstitialAd.a( new d.a_2().a() );
+		CellRenderer.interstitialAd.a( new InterstitialAdLoader() );
 	}
 }

@@ -11,7 +11,7 @@ public class PreferenceActivityMy extends PreferenceActivity
 	{
 		super.onCreate(b);
 		addPreferencesFromResource(R.xml.preferences);
-		(findPreference("appearance")).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
+		findPreference("appearance").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
 			public boolean onPreferenceClick(Preference p) {
 				startActivity(new Intent(getApplicationContext(), SetAppearance.class));
 				return false;

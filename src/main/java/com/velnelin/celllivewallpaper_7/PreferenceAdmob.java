@@ -25,14 +25,8 @@ public class PreferenceAdmob extends Preference
 	public View onCreateView(ViewGroup parent)
 	{
 		View view = super.onCreateView(parent);
-		{
-			AdView adview = (AdView)view.findViewById(R.id.adView);
-			{
-				d.a_2 builder = new d.a_2();
-				d request = builder.a();
-				adview.a(request);
-			}
-		}
+		AdView adview = (AdView)view.findViewById(R.id.adView);
+		adview.a(new d.a_2().a());
 		return view;
 	}
 	

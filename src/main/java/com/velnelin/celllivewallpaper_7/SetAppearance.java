@@ -70,14 +70,10 @@ public class SetAppearance extends Activity
 		}
 		if ( preview.getWidth() > 0 && preview.getHeight() > 0 )
 		{
-			Bitmap.Config bc = Bitmap.Config.ARGB_8888;
-			previewBitmap = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), bc);
+			previewBitmap = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(previewBitmap);
 			preview.draw(canvas);
-			{
-				Drawable bitmap_drawable = new BitmapDrawable(getResources(), previewBitmap);
-				background.setBackgroundDrawable(bitmap_drawable);
-			}
+			background.setBackgroundDrawable(new BitmapDrawable(getResources(), previewBitmap));
 		}
 	}
 	
@@ -104,7 +100,7 @@ public class SetAppearance extends Activity
 	public void updateRepeatEnabled()
 	{
 		// Type 0 disables the second color and the repeat choices; any other type enables them.
-		boolean enabled = ( preview.settings.type == 0 ) ? false : true ;
+		boolean enabled = preview.settings.type != 0;
 		View color2 = findViewById(R.id.color_2);
 		color2.setEnabled( enabled );
 		RadioGroup radiogroup = (RadioGroup)findViewById(R.id.rg_repeat);
